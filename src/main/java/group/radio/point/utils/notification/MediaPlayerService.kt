@@ -1,0 +1,204 @@
+package group.radio.point.utils.notification
+
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.IBinder
+import android.util.Log
+
+import androidx.core.app.NotificationCompat
+
+import group.radio.point.R
+import group.radio.point.data.database.getDatabase
+import group.radio.point.data.models.Station
+import group.radio.point.data.repository.CountryRepository
+import group.radio.point.ui.viewModel.SignalType
+import group.radio.point.utils.helpers.ExoPlayerHelper
+import group.radio.point.utils.helpers.ExoPlayerStateListener
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Driven by intents whose action names the control. It registers with ExoPlayerHelper under TAG as
+ * its key and keeps the selected stations sorted by FM frequency.
+ */
+class MediaPlayerService : Service(), ExoPlayerStateListener {
+
+    companion object {
+        const val TAG = "MediaPlayerService"
+    }
+
+    private lateinit var notificationManager: NotificationManager
+    private var currentStationName: String? = null
+    private lateinit var builder: NotificationCompat.Builder
+    var selectedStationsList: List<Station> = emptyList()
+
+
+    override fun onCreate() {
+        super.onCreate()
+
+        notificationManager =
+            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // The channel id must match the channel MediaNotificatiProgrs creates; from API 26 a
+        // notification on a channel that does not exist is not shown.
+        builder = NotificationCompat.Builder(this, "channel_id")
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setAutoCancel(true)
+            .setOngoing(true)
+
+
+        ExoPlayerHelper.getInstance()
+            .addPlayerStateListener(TAG to this)
+
+        val db = getDatabase(applicationContext)
+        val countryRepository = CountryRepository(db)
+
+        val sharedPreferences = applicationContext.getSharedPreferences("myPrefs", MODE_PRIVATE)
+        val signalTypeId = sharedPreferences.getInt("signal_type", 1)
+        // Any stored id other than AM's id falls back to FM.
+        val signalType = when (signalTypeId) {
+            SignalType.FM.id -> SignalType.FM
+            SignalType.AM.id -> SignalType.AM
+            else -> SignalType.FM
+
+        }
+
+        countryRepository.getSelectedCountries(signalType) { countriesFlow ->
+
+            CoroutineScope(Dispatchers.IO).launch {
+                // collectLatest drops work on an older country list as soon as a newer one
+                // arrives.
+                countriesFlow.collectLatest { countries ->
+                    val selectedStations = ArrayList<Station>()
+                    Log.d(TAG, countries?.size.toString())
+                    // A null country list, or a country with null stations, adds nothing.
+                    countries?.map { it.stations }?.forEach { stations ->
+                        if (stations != null) selectedStations.addAll(
+                            stations
+                        )
+                    }
+
+                    // An empty result keeps the previous list instead of clearing it.
+                    if (selectedStations.isNotEmpty()) {
+                        val newList = selectedStations.sortedBy { it.frequencyFM }
+                        // List equality compares element by element, so an unchanged selection
+                        // leaves the current list in place.
+                        if (selectedStationsList == newList) return@collectLatest
+                        selectedStationsList = newList
+                    }
+
+                }
+            }
+        }
+
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        intent?.let { intent ->
+            val action = intent.action
+            // The index is only logged.
+            val currentIndex = intent.getIntExtra("current_index", 0)
+            Log.d("current_index", currentIndex.toString())
+
+            action?.let {
+                handleAction(it)
+
+            }
+
+        }
+
+
+
+        // The base Service implementation picks the restart mode.
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+
+    override fun onBind(intent: Intent?): IBinder? {
+        TODO("Not yet implemented")
+    }
+
+    /**
+     * Actions with no matching case, including "loading", are ignored.
+     */
+    private fun handleAction(action: String) {
+        when (action) {
+            "pause" -> {
+                val sharedPreferences = getSharedPreferences(
+                    "myPrefs", MODE_PRIVATE
+                )
+                val streamUrl = sharedPreferences
+                    .getString("StreamURL", "")
+                val name = sharedPreferences.getString("Name", "")
+
+
+                // Starts the stored stream only when nothing is playing and remembers its name.
+                if (!ExoPlayerHelper.getInstance().isPlaying() && streamUrl != null) {
+                    currentStationName = name
+                    ExoPlayerHelper.getInstance()
+                        .initializePlayer(streamUrl, true)
+                } else return
+            }
+
+            "play" -> {
+                if (ExoPlayerHelper.getInstance().isPlaying()) {
+                    ExoPlayerHelper.getInstance().releasePlayer()
+                } else {
+                    return
+                }
+            }
+
+            "previous" -> {
+
+            }
+
+            "next" -> {
+
+            }
+
+            "close" -> {
+                // Cancels notification id 1, the id MediaNotificatiProgrs posts, then releases the
+                // player if it is still playing.
+                stopSelf()
+                val notificationManager =
+                    getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                notificationManager.cancel(1)
+
+                if (ExoPlayerHelper.getInstance().isPlaying())
+                    ExoPlayerHelper.getInstance().releasePlayer()
+
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+
+    override fun onTitleReceived(title: String) {
+        Log.d(TAG, "Music title ------ $title")
+    }
+
+    override fun onIsPlaying() {
+    }
+
+    override fun onIsLoadingChanged(isLoading: Boolean) {
+        Log.d(TAG, "Loading state changed ---")
+    }
+
+    override fun onIsStopped() {
+        Log.d(TAG, "Stopped ---")
+
+    }
+
+    override fun onIsError() {
+        Log.d(TAG, "Error playing ---")
+    }
+
+}
