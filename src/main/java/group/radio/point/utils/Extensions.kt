@@ -8,8 +8,8 @@ import java.util.Locale
 /**
  * displayCountry depends only on the country part and is shown in the device's default language.
  */
-fun getCountryNameByCode(code: String): String {
-    val loc = Locale("US", code)
+fun String.getCountryNameByCode(): String {
+    val loc = Locale("US", this)
    return  loc.displayCountry
 }
 

@@ -11,7 +11,7 @@ import group.radio.point.data.models.SelectedCountry
 @Database(entities = [SelectedCountry::class], version = 1, exportSchema = false)
 @TypeConverters(Converters::class)
 abstract class CountryDatabase : RoomDatabase() {
-    abstract fun getSelectedCountryDao():SelectedCountryDao
+    abstract val selectedCountryDao: SelectedCountryDao
 }
 
 private lateinit var INSTANCE: CountryDatabase

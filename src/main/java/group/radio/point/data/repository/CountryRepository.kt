@@ -13,7 +13,7 @@ class CountryRepository(
     private val database: CountryDatabase
 ) {
 
-    fun getCountries(signalType: SignalType, callback: ((List<SelectedCountry>?) -> Unit)? = null) {
+    fun getCountries(signalType: SignalType, callback: ((List<SelectedCountry>) -> Unit)? = null) {
         // Each call gets a fresh scope tied to no lifecycle, so the query finishes even if the
         // caller is gone; callbacks run on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
@@ -25,7 +25,7 @@ class CountryRepository(
     }
 
     fun getSelectedCountries(
-        signalType: SignalType, callback: ((Flow<List<SelectedCountry>?>) -> Unit)? = null
+        signalType: SignalType, callback: ((Flow<List<SelectedCountry>>) -> Unit)? = null
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val selectedCountries = database.selectedCountryDao.getSelectedCountries(signalType.id)

@@ -87,7 +87,7 @@ class CountryAdapterFavorites(private val countryList: ArrayList<CountryFavorite
             when {
                 isLoading && ExoPlayerHelper.getInstance().currentStreamUrl == countryFavorite.stream_URL ->
                     btnPlay.setImageResource(R.drawable.play_active)
-                ExoPlayerHelper.getInstance().isPlaying() -> {
+                ExoPlayerHelper.getInstance().isPlaying -> {
                     if (ExoPlayerHelper.getInstance().currentStreamUrl == countryFavorite.stream_URL) {
                         currentStreamUrl = countryFavorite.stream_URL
                         countDownTimer?.cancel()
@@ -100,7 +100,7 @@ class CountryAdapterFavorites(private val countryList: ArrayList<CountryFavorite
             btnPlay.setOnClickListener {
                 // Tapping the stream that is playing or loading stops it; any other tap replaces
                 // the current stream with this one.
-                if ((ExoPlayerHelper.getInstance().isPlaying() || isLoading) && ExoPlayerHelper.getInstance().currentStreamUrl == countryFavorite.stream_URL) {
+                if ((ExoPlayerHelper.getInstance().isPlaying || isLoading) && ExoPlayerHelper.getInstance().currentStreamUrl == countryFavorite.stream_URL) {
                     ExoPlayerHelper.getInstance().releasePlayer()
                     countDownTimer?.cancel()
                     btnPlay.setImageResource(R.drawable.play_inactive)

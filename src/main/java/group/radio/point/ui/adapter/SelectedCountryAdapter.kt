@@ -101,7 +101,7 @@ class SelectedCountryAdapter(private var countryList: ArrayList<SelectedCountry>
                 val icon = if (country.isActive) R.drawable.round_check_active else R.drawable.round_check_inactive
                 var alpha = 1f
 
-                countryName.text = getCountryNameByCode(country.countryCode)
+                countryName.text = country.countryCode.getCountryNameByCode()
                 divider.isVisible = position != countryList.lastIndex
 
                 countryChecker.isVisible = true
@@ -201,14 +201,14 @@ class SelectedCountryAdapter(private var countryList: ArrayList<SelectedCountry>
             // kept in history.
             false -> {
                 country.isActive = true
-                country.inHistory = true
+                country.isInHistory = true
                 countryList.forEachIndexed { i, c ->
                     countryList[i].isActive = false
-                    countryList[i].inHistory = true
+                    countryList[i].isInHistory = true
                 }
                 tempCountryList.forEachIndexed { i, c ->
                     tempCountryList[i].isActive = false
-                    tempCountryList[i].inHistory = true
+                    tempCountryList[i].isInHistory = true
                 }
                 countryList.add(country)
                 tempCountryList.add(country)
@@ -223,10 +223,10 @@ class SelectedCountryAdapter(private var countryList: ArrayList<SelectedCountry>
      * gets the whole tempCountryList.
      */
     private fun removeItemFromSelected(itemPosition: Int, callback: (ArrayList<SelectedCountry>) -> Unit) {
-        countryList[itemPosition].inHistory = false
+        countryList[itemPosition].isInHistory = false
         countryList[itemPosition].isActive = false
         tempCountryList.find { c -> c.countryName == countryList[itemPosition].countryName }?.let {
-            tempCountryList[tempCountryList.indexOf(it)].inHistory = false
+            tempCountryList[tempCountryList.indexOf(it)].isInHistory = false
             tempCountryList[tempCountryList.indexOf(it)].isActive = false
         }
         callback(tempCountryList)
@@ -261,7 +261,7 @@ class SelectedCountryAdapter(private var countryList: ArrayList<SelectedCountry>
     private fun changeIsActiveState(currentCountry: SelectedCountry, position: Int) {
         val myPreferences = "myPrefs"
         val sharedPreferences: SharedPreferences =
-            Application.instance.getSharedPreferences(myPreferences, Context.MODE_PRIVATE)
+            Application.getInstance().getSharedPreferences(myPreferences, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putString("NameCountry", currentCountry.countryCode)
         editor.putString("StreamURL", "")

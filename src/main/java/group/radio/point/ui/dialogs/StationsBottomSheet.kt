@@ -102,7 +102,7 @@ class StationsBottomSheet() : BottomSheetDialogFragment() {
             stationsList.forEach { item ->
                 val myItemBinding = MoreStationItemBinding.inflate(layoutInflater)
 
-                myItemBinding.itemBtn.text = item.Name
+                myItemBinding.itemBtn.text = item.name
 
                 myItemBinding.itemBtn.setOnClickListener {
                     // The callback runs before dismiss, while the fragment is still attached.

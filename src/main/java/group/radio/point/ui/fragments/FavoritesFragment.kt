@@ -48,8 +48,8 @@ class FavoritesFragment : Fragment(), RefreshCallback, ExoPlayerStateListener {
         // registered under TAG in setupViews is removed, to stop calls into a destroyed fragment.
         ExoPlayerHelper.getInstance().apply {
             onError = null
-            loadingStateChanged = null
-            playingChanged = null
+            isLoadingStateChanged = null
+            isPlayingChanged = null
         }.removeListener(TAG)
     }
 
@@ -106,7 +106,7 @@ class FavoritesFragment : Fragment(), RefreshCallback, ExoPlayerStateListener {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
-        adapter?.setLoading(isLoading)
+        adapter?.isLoading = isLoading
         adapter?.notifyDataSetChanged()
     }
 
@@ -179,7 +179,7 @@ class FavoritesFragment : Fragment(), RefreshCallback, ExoPlayerStateListener {
 
                         val data = gson.fromJson<ArrayList<CountryFavorite>>(favorites, type)
                         adapter = CountryAdapterFavorites(data, this@FavoritesFragment).also {
-                            it.setOnError {
+                            it.onError = {
                                 if (ExoPlayerHelper.getInstance().currentStreamUrl == it.currentStreamUrl) {
                                     requireContext().getString(R.string.media_error_msg).toastMe(requireContext())
                                 }

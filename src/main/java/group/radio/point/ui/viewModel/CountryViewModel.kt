@@ -50,7 +50,7 @@ class CountryViewModel(private val repository: CountryRepository) : ViewModel() 
      * The callback gets the count the repository reports and may be omitted.
      */
     fun updateCountries(dataToUpdate: List<SelectedCountry>, callback: ((Int) -> Unit)? = null) {
-        repository.updateCountries(dbData = dataToUpdate) {
+        repository.updateCountries(dataToUpdate = dataToUpdate) {
             Log.d("updated_items_count", "$it viewModel")
             callback?.invoke(it)
         }
@@ -58,5 +58,6 @@ class CountryViewModel(private val repository: CountryRepository) : ViewModel() 
     }
 
     // internet availability
-    var isNetworkEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    private val networkEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    fun isNetworkEnabled(): MutableLiveData<Boolean> = networkEnabled
 }

@@ -52,7 +52,7 @@ class ExoPlayerHelper {
     fun initializePlayer(streamURL: String, playWhenReady: Boolean = true) {
 
 
-        val exoPlayer = ExoPlayer.Builder(Application.instance).build()
+        val exoPlayer = ExoPlayer.Builder(Application.getInstance()).build()
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(C.USAGE_MEDIA)
             .build()

@@ -64,7 +64,7 @@ class SleepTimer private constructor(private val context: Context) {
             override fun onFinish() {
                 // Playback is released only if it is currently playing. The refresh broadcast is
                 // sent in either case.
-                if (ExoPlayerHelper.getInstance().isPlaying()){
+                if (ExoPlayerHelper.getInstance().isPlaying){
                     ExoPlayerHelper.getInstance().releasePlayer()
                 }
                 Log.d("SleepTimer", "Finish playing")
