@@ -31,6 +31,7 @@ import group.radio.point.ui.viewModel.SignalType
 import group.radio.point.utils.getCountryNameByCode
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.ExoPlayerStateListener
+import group.radio.point.utils.notification.MediaNotificatiProgrs
 import java.io.File
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
@@ -161,11 +162,13 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
 
     override fun onIsPlaying() {
         stopLoadingAnimation()
+        postMediaNotification(this, true)
     }
 
     override fun onIsStopped() {
         binding?.play?.setImageResource(R.drawable.ic_play)
         stopLoadingAnimation()
+        postMediaNotification(this, false)
     }
 
     override fun onIsError() {
@@ -182,7 +185,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         }, 3000)
     }
 
-    override fun onTitleReceived(title: String?) {
+    override fun onTitleReceived(title: String) {
         binding?.subtitleTxt?.text = title
         binding?.subtitleTxt?.visibility = View.VISIBLE
     }
@@ -247,7 +250,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
 
     internal fun setFlagByCode(countryCode: String) {
         binding?.let {
-            it.NameCountry.text = countryCode.getCountryNameByCode
+            it.NameCountry.text = countryCode.getCountryNameByCode()
             // These three codes use bundled drawables; every other code is rendered by Flags.
             when (countryCode) {
                 "XK" -> {
@@ -564,6 +567,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
 
     internal fun createAudioThread(url: String, name: String) {
         startLoadingAnimation()
+        MediaNotificatiProgrs(requireContext()).createMediaNotification(name)
         // Children of the previous job are cancelled and the player released before a new job is
         // launched, so two streams never load at once.
         currentJob?.cancelChildren()

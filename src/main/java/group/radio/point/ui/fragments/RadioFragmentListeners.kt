@@ -1,0 +1,100 @@
+package group.radio.point.ui.fragments
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.view.View
+import android.widget.SeekBar
+import group.radio.point.data.models.SelectedCountry
+import group.radio.point.data.models.Station
+import group.radio.point.databinding.FragmentRadioBinding
+import group.radio.point.utils.helpers.ExoPlayerHelper
+import group.radio.point.utils.helpers.MediaNotificationHelper
+import kotlin.math.abs
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The stations of the active countries, sorted by frequency as MediaPlayerService sorts them,
+ * become the radio screen's list each time the selection changes. An empty list changes nothing.
+ */
+internal suspend fun countryFlowCollector(flow: Flow<List<SelectedCountry>>, fragment: RadioFragment) {
+    flow.collect { countries ->
+        val stations = countries.flatMap { it.stations ?: emptyList() }.sortedBy { it.frequencyFM }
+        if (stations.isEmpty()) return@collect
+        fragment.viewModel.currentSelectedCountryList = countries
+        fragment.selectedStationsList = stations
+        fragment.setupViews()
+    }
+}
+
+/**
+ * Starts the stream and keeps the current station for the next start and the notification.
+ */
+internal fun audioThread(url: String, fragment: RadioFragment) {
+    ExoPlayerHelper.getInstance().initializePlayer(url, true)
+    fragment.saveCurrentStation()
+}
+
+/**
+ * The ruler's listener: the station nearest the chosen frequency becomes current and plays.
+ */
+internal fun setupChooseValueListener(binding: FragmentRadioBinding, fragment: RadioFragment): (Float) -> Unit = { value ->
+    fragment.selectedStationsList.minByOrNull { abs(it.frequencyFM - value) }?.let { playStation(fragment, binding, it) }
+}
+
+/**
+ * For StationsBottomSheet: the station tapped in the sheet becomes current and plays.
+ */
+internal fun stationSelectedListener(fragment: RadioFragment, binding: FragmentRadioBinding): (Station) -> Unit = { station ->
+    playStation(fragment, binding, station)
+}
+
+private fun playStation(fragment: RadioFragment, binding: FragmentRadioBinding, station: Station) {
+    fragment.countDownTimer?.cancel()
+    fragment.viewModel.currentStationIndex = fragment.selectedStationsList.indexOf(station)
+    binding.subtitleTxt.visibility = View.INVISIBLE
+    binding.textViewId.text = station.frequencyFM.toString()
+    binding.textNameSTR.text = station.name
+    fragment.setFlagByCode(station.countryCode!!)
+    fragment.favoriteCorrespond(
+        station.countryCode,
+        station.streamURL,
+        station.name,
+        station.frequencyFM,
+        fragment.viewModel.currentSignalType.value?.id ?: 1
+    )
+    fragment.createAudioThread(station.streamURL, station.name)
+}
+
+/**
+ * Moving the bar sets the music volume.
+ */
+internal fun seekBarListener(audioManager: AudioManager) = object : SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {}
+}
+
+/**
+ * Keeps the bar on the music volume when it is changed elsewhere, such as by the volume keys.
+ */
+internal fun volumeReceiver(audioManager: AudioManager, seekBar: SeekBar) = object : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        seekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+    }
+}
+
+/**
+ * Posts the media notification for the station the player holds, when it is one of this screen's.
+ */
+internal fun postMediaNotification(fragment: RadioFragment, isPlaying: Boolean) {
+    val context = fragment.context ?: return
+    val stations = fragment.selectedStationsList
+    val index = stations.indexOfLast { it.streamURL == ExoPlayerHelper.getInstance().currentStreamUrl }
+    if (index >= 0) MediaNotificationHelper(context).createMediaNotification(stations[index].name, isPlaying, index)
+}
