@@ -16,10 +16,12 @@ import group.radio.point.data.repository.CountryRepository
 import group.radio.point.ui.viewModel.SignalType
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.ExoPlayerStateListener
+import group.radio.point.utils.helpers.MediaNotificationHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -36,6 +38,11 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
     private var currentStationName: String? = null
     private lateinit var builder: NotificationCompat.Builder
     var selectedStationsList: List<Station> = emptyList()
+    /**
+     * A Previous or Next that came before the stations were loaded, such as the tap that created
+     * the service; it plays once they are.
+     */
+    private var pendingStationIndex: Int? = null
 
 
     override fun onCreate() {
@@ -90,6 +97,10 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
                         // leaves the current list in place.
                         if (selectedStationsList == newList) return@collectLatest
                         selectedStationsList = newList
+                        pendingStationIndex?.let {
+                            pendingStationIndex = null
+                            withContext(Dispatchers.Main) { playStation(it) }
+                        }
                     }
 
                 }
@@ -101,12 +112,12 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.let { intent ->
             val action = intent.action
-            // The index is only logged.
+            // Previous and Next count from the index of the station the notification shows.
             val currentIndex = intent.getIntExtra("current_index", 0)
             Log.d("current_index", currentIndex.toString())
 
             action?.let {
-                handleAction(it)
+                handleAction(it, currentIndex)
 
             }
 
@@ -126,7 +137,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
     /**
      * Actions with no matching case, including "loading", are ignored.
      */
-    private fun handleAction(action: String) {
+    private fun handleAction(action: String, currentIndex: Int = 0) {
         when (action) {
             "pause" -> {
                 val sharedPreferences = getSharedPreferences(
@@ -138,7 +149,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
 
 
                 // Starts the stored stream only when nothing is playing and remembers its name.
-                if (!ExoPlayerHelper.getInstance().isPlaying() && streamUrl != null) {
+                if (!ExoPlayerHelper.getInstance().isPlaying && streamUrl != null) {
                     currentStationName = name
                     ExoPlayerHelper.getInstance()
                         .initializePlayer(streamUrl, true)
@@ -146,19 +157,19 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
             }
 
             "play" -> {
-                if (ExoPlayerHelper.getInstance().isPlaying()) {
+                if (ExoPlayerHelper.getInstance().isPlaying) {
                     ExoPlayerHelper.getInstance().releasePlayer()
                 } else {
-                    return
+                    handleAction("pause")
                 }
             }
 
             "previous" -> {
-
+                playStation(currentIndex - 1)
             }
 
             "next" -> {
-
+                playStation(currentIndex + 1)
             }
 
             "close" -> {
@@ -169,7 +180,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancel(1)
 
-                if (ExoPlayerHelper.getInstance().isPlaying())
+                if (ExoPlayerHelper.getInstance().isPlaying)
                     ExoPlayerHelper.getInstance().releasePlayer()
 
             }
@@ -180,6 +191,34 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
         }
     }
 
+    /**
+     * Plays the station at the index of the frequency-sorted list, wrapping at both ends, keeps it
+     * as the current station under the keys RadioFragment.saveCurrentStation writes, and posts the
+     * notification for it.
+     */
+    private fun playStation(index: Int) {
+        if (selectedStationsList.isEmpty()) {
+            pendingStationIndex = index
+            return
+        }
+        val position = Math.floorMod(index, selectedStationsList.size)
+        val station = selectedStationsList[position]
+        currentStationName = station.name
+        ExoPlayerHelper.getInstance().releasePlayer()
+        ExoPlayerHelper.getInstance().initializePlayer(station.streamURL, true)
+
+        val sharedPreferences = getSharedPreferences("myPrefs", MODE_PRIVATE)
+        sharedPreferences.edit()
+            .putInt("current_station_index", position)
+            .putString("StreamURL", station.streamURL)
+            .putString("Name", station.name)
+            .putString("Location", "${station.country}, ${station.province}, ${station.city}")
+            .putString("FrequencyFM", station.frequencyFM.toString())
+            .putString("NameCountry", station.countryCode)
+            .putInt("FrequencyType", sharedPreferences.getInt("signal_type", SignalType.FM.id))
+            .apply()
+        MediaNotificationHelper(this).createMediaNotification(station.name, true, position)
+    }
 
     override fun onTitleReceived(title: String) {
         Log.d(TAG, "Music title ------ $title")
