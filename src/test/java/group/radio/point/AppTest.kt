@@ -9,12 +9,14 @@ import group.radio.point.data.models.SelectedCountry
 import group.radio.point.data.models.Station
 import group.radio.point.ui.activity.MainActivity
 import group.radio.point.utils.helpers.ExoPlayerHelper
+import group.radio.point.utils.helpers.ExoPlayerStateListener
 import group.radio.point.utils.helpers.SleepTimer
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,9 +31,29 @@ import org.robolectric.android.controller.ActivityController
 abstract class AppTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private val servers = ArrayList<StreamServer>()
+    private val controllers = ArrayList<ActivityController<MainActivity>>()
+    /** The streams the player began to play, in order. Under Robolectric playing flickers, so tests wait for these. */
+    val played = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun recordPlayback() {
+        ExoPlayerHelper.getInstance().addPlayerStateListener("test" to object : ExoPlayerStateListener {
+            override fun onIsPlaying() {
+                ExoPlayerHelper.getInstance().currentStreamUrl?.let { played.add(it) }
+            }
+            override fun onIsStopped() {}
+            override fun onIsError() {}
+            override fun onTitleReceived(title: String) {}
+            override fun onIsLoadingChanged(isLoading: Boolean) {}
+        })
+    }
+
+    /** Waits until the player has begun to play this stream since the last clear of [played]. */
+    fun waitUntilPlayed(url: String) = waitUntil("$url plays (played $played)") { url in played }
 
     @After
     fun resetSingletons() {
+        controllers.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         servers.forEach { it.close() }
         ExoPlayerHelper.getInstance().releasePlayer()
         listOf(
@@ -78,6 +100,7 @@ abstract class AppTest {
 
     fun startApp(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controllers.add(controller)
         idle(300)
         return controller
     }
