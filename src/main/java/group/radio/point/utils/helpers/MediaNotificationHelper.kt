@@ -54,7 +54,7 @@ class MediaNotificationHelper(private val context: Context) {
             context,
             0,
             nextIntent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val prevIntent = Intent(context, MediaPlayerService::class.java).apply {
@@ -65,7 +65,7 @@ class MediaNotificationHelper(private val context: Context) {
             context,
             0,
             prevIntent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // This intent carries no station index. The same intent also runs when the notification is

@@ -1,0 +1,68 @@
+package group.radio.point
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import group.radio.point.utils.helpers.ExoPlayerHelper
+import group.radio.point.utils.notification.MediaPlayerService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/** Job 17: the media notification and its buttons. */
+class MediaNotificationTest : AppTest() {
+    private val server by lazy { server() }
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private var service: ServiceController<MediaPlayerService>? = null
+
+    private fun notification(): Notification? = notifications.getNotification(1)
+
+    private fun title() = notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+
+    /** Taps a button of the notification: the system starts the service with its intent. */
+    private fun tap(action: String) {
+        notification()!!.actions.single { it.title == action }.actionIntent.send()
+        val intent = shadowOf(app).nextStartedService
+        service = service?.withIntent(intent) ?: Robolectric.buildService(MediaPlayerService::class.java, intent).create()
+        service!!.startCommand(0, 1)
+        idle()
+    }
+
+    @Test
+    fun theNotificationShowsTheStationAndItsButtonsAct() {
+        val url = { name: String -> server.url("/ok/$name") }
+        useCountries(country("US", station("two", 95.5f, url("two")), station("one", 90.1f, url("one")), station("three", 99f, url("three"))))
+        startApp()
+        waitUntilPlayed(url("one"))
+        waitUntil("the notification names the station") { title() == "one" && notification()!!.actions.size == 4 }
+        assertEquals(listOf("Previous", "Play", "Next", "Close"), notification()!!.actions.map { it.title.toString() })
+        assertTrue(notification()!!.flags and Notification.FLAG_ONGOING_EVENT != 0)
+
+        tap("Next")
+        waitUntilPlayed(url("two"))
+        assertEquals("two", title())
+        tap("Next")
+        waitUntilPlayed(url("three"))
+        assertEquals("three", title())
+        played.clear()
+        tap("Previous")
+        waitUntilPlayed(url("two"))
+        assertEquals("two", title())
+
+        waitUntil("the player plays") { ExoPlayerHelper.getInstance().isPlaying }
+        tap("Play")
+        assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
+        played.clear()
+        tap("Play")
+        waitUntilPlayed(url("two"))
+
+        waitUntil("the player plays") { ExoPlayerHelper.getInstance().isPlaying }
+        tap("Close")
+        assertNull(notification())
+        assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
+    }
+}
