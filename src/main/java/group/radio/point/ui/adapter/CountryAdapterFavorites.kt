@@ -57,9 +57,6 @@ class CountryAdapterFavorites(private val countryList: ArrayList<CountryFavorite
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
         val countryFavorite = countryList[position]
 
-        // Building any row cancels a pending start-up timeout.
-        countDownTimer?.cancel()
-
         // convertView is not reused; every call inflates a new row.
         _binding = ListItemFavoritesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
