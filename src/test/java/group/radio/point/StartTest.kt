@@ -69,20 +69,15 @@ class StartTest : AppTest() {
         activity.waitForRadioScreen()
         val bottomBar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
 
-        activity.findViewById<View>(R.id.favoritesFragment).performClick()
-        idle()
-        assertEquals(R.id.favoritesFragment, activity.destination())
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertEquals(R.id.radioFragment, activity.destination())
-        assertEquals(R.id.radioFragment, bottomBar.selectedItemId)
-
-        activity.findViewById<View>(R.id.settingsFragment).performClick()
-        idle()
-        assertEquals(R.id.settingsFragment, activity.destination())
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertEquals(R.id.radioFragment, activity.destination())
+        listOf(R.id.favoritesFragment, R.id.settingsFragment).forEach { tab ->
+            activity.findViewById<View>(tab).performClick()
+            idle()
+            assertEquals(tab, activity.destination())
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            assertEquals(R.id.radioFragment, activity.destination())
+            assertEquals(R.id.radioFragment, bottomBar.selectedItemId)
+        }
         assertFalse(activity.isFinishing)
 
         activity.onBackPressedDispatcher.onBackPressed()
