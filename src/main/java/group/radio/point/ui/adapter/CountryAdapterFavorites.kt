@@ -57,6 +57,9 @@ class CountryAdapterFavorites(private val countryList: ArrayList<CountryFavorite
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
         val countryFavorite = countryList[position]
 
+        // Building a row once the stream plays cancels its start-up timeout.
+        if (ExoPlayerHelper.getInstance().isPlaying) countDownTimer?.cancel()
+
         // convertView is not reused; every call inflates a new row.
         _binding = ListItemFavoritesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
