@@ -2,6 +2,7 @@ package group.radio.point
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
 import org.robolectric.RuntimeEnvironment
 import com.sun.net.httpserver.HttpServer
 import group.radio.point.data.database.getDatabase
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Runs the app under Robolectric as a user starts it. The app's singletons live as long as the
@@ -70,6 +72,15 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(5)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Lets the main looper run for a while a little late, as on a device, so countdown ticks drift. */
+    fun runLate(millis: Long, until: () -> Boolean = { false }) {
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end && !until()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(300))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     fun waitUntil(what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {

@@ -1,7 +1,6 @@
 package group.radio.point
 
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
@@ -9,7 +8,6 @@ import android.widget.TextView
 import group.radio.point.ui.activity.MainActivity
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import java.io.File
-import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -17,7 +15,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
 /** Job 13: the favourites screen. */
@@ -63,6 +60,8 @@ class FavoritesTest : AppTest() {
         activity.rows()[0].findViewById<View>(R.id.btn_play).performClick()
         waitUntilPlayed(server.url("/ok/rhein"))
         waitUntil("the row shows it plays") { activity.rows()[0].playIcon() == R.drawable.play_active }
+        runLate(12_000)
+        assertEquals(server.url("/ok/rhein"), ExoPlayerHelper.getInstance().currentStreamUrl)
         waitUntil("the player plays") { ExoPlayerHelper.getInstance().isPlaying }
         activity.rows()[0].findViewById<View>(R.id.btn_play).performClick()
         assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
@@ -90,11 +89,7 @@ class FavoritesTest : AppTest() {
         ShadowToast.reset()
         activity.rows()[1].findViewById<View>(R.id.btn_play).performClick()
         waitUntil("the station is requested") { "/hang/slow" in server.requests }
-        // The main looper runs a little late, as on a device, so the countdown's ticks drift.
-        repeat(34) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(300))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        runLate(10_200)
         assertEquals(error, ShadowToast.getTextOfLatestToast())
         assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
     }

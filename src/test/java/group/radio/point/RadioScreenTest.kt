@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Environment
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -16,7 +15,6 @@ import group.radio.point.ui.dialogs.StationsBottomSheet
 import group.radio.point.ui.fragments.RadioFragment
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import java.io.File
-import java.time.Duration
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 
 /** Jobs 5 to 11: the radio screen. */
 class RadioScreenTest : AppTest() {
@@ -52,6 +49,8 @@ class RadioScreenTest : AppTest() {
         val activity = start("one" to 90.1f, "two" to 95.5f)
         waitUntilPlaying("one")
         assertEquals(listOf("/ok/one"), server.requests)
+        runLate(12_000)
+        assertEquals(server.url("/ok/one"), player.currentStreamUrl)
 
         waitUntil("the player plays") { player.isPlaying }
         activity.click(R.id.play)
@@ -88,13 +87,8 @@ class RadioScreenTest : AppTest() {
         val subtitle = activity.findViewById<TextView>(R.id.subtitle_txt)
 
         activity.findViewById<View>(R.id.imageRight).performClick()
-        // The main looper runs a little late, as on a device, so the countdown's ticks drift.
         val started = SystemClock.uptimeMillis()
-        while (!subtitle.isShown) {
-            check(SystemClock.uptimeMillis() - started < 12_000) { "no error after 12 s" }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(300))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        runLate(12_000) { subtitle.isShown }
         assertTrue(SystemClock.uptimeMillis() - started in 9_000..10_000)
         assertEquals("/hang/slow", server.requests.last())
         assertEquals(app.getString(R.string.media_error_msg), subtitle.text.toString())
