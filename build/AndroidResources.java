@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -48,11 +49,11 @@ public class AndroidResources {
             for (Path aar : list(dir)) {
                 String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
                 Path out = work.resolve("aar").resolve(name);
-                unzip(aar, out);
+                unzip(aar, out, entry -> true);
                 Path into = scope.equals("main") ? classes : testClasses;
-                if (Files.exists(out.resolve("classes.jar"))) unzipClasses(out.resolve("classes.jar"), into);
+                if (Files.exists(out.resolve("classes.jar"))) unzip(out.resolve("classes.jar"), into, AndroidResources::isClass);
                 if (Files.isDirectory(out.resolve("libs")))
-                    for (Path jar : list(out.resolve("libs"))) unzipClasses(jar, into);
+                    for (Path jar : list(out.resolve("libs"))) unzip(jar, into, AndroidResources::isClass);
                 if (!scope.equals("main")) continue;
                 String pkg = manifestPackage(out.resolve("AndroidManifest.xml"));
                 if (Files.isDirectory(out.resolve("res"))) {
@@ -61,7 +62,7 @@ public class AndroidResources {
                     resDirs.add(res);
                 }
                 if (Files.exists(out.resolve("R.txt")) && !pkg.equals(APP_PACKAGE))
-                    libraryRTxt.merge(pkg, out.resolve("R.txt"), (a, b) -> a);
+                    libraryRTxt.put(pkg, out.resolve("R.txt"));
             }
         }
 
@@ -219,11 +220,11 @@ public class AndroidResources {
         return m.find() ? m.group(1) : "";
     }
 
-    static void unzip(Path zip, Path to) throws IOException {
+    static void unzip(Path zip, Path to, Predicate<String> keep) throws IOException {
         try (ZipFile z = new ZipFile(zip.toFile())) {
             for (ZipEntry e : java.util.Collections.list(z.entries())) {
+                if (e.isDirectory() || !keep.test(e.getName())) continue;
                 Path out = to.resolve(e.getName()).normalize();
-                if (e.isDirectory()) continue;
                 Files.createDirectories(out.getParent());
                 try (InputStream in = z.getInputStream(e)) {
                     Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
@@ -232,20 +233,10 @@ public class AndroidResources {
         }
     }
 
-    /** Class files only, without module-info and multi-release versions. */
-    static void unzipClasses(Path jar, Path to) throws IOException {
-        try (ZipFile z = new ZipFile(jar.toFile())) {
-            for (ZipEntry e : java.util.Collections.list(z.entries())) {
-                String n = e.getName();
-                if (e.isDirectory() || n.startsWith("META-INF/versions/") || n.endsWith("module-info.class")) continue;
-                if (!n.endsWith(".class") && !n.startsWith("META-INF/")) continue;
-                Path out = to.resolve(n).normalize();
-                Files.createDirectories(out.getParent());
-                try (InputStream in = z.getInputStream(e)) {
-                    Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
+    /** Class files and their META-INF, without module-info and multi-release versions. */
+    static boolean isClass(String name) {
+        return (name.endsWith(".class") || name.startsWith("META-INF/"))
+                && !name.startsWith("META-INF/versions/") && !name.endsWith("module-info.class");
     }
 
     static List<Path> list(Path dir) throws IOException {

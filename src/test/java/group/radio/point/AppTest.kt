@@ -34,7 +34,7 @@ abstract class AppTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private val servers = ArrayList<StreamServer>()
     private val controllers = ArrayList<ActivityController<MainActivity>>()
-    /** The streams the player began to play, in order. Under Robolectric playing flickers, so tests wait for these. */
+    /** The streams the player began to play, in order. */
     val played = CopyOnWriteArrayList<String>()
 
     @Before
