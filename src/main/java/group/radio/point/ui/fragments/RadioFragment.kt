@@ -530,7 +530,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         this.actionPlay()
     }
 
-    private fun actionPlay(startNewAudioSession: Boolean = true) {
+    internal fun actionPlay(startNewAudioSession: Boolean = true) {
         binding?.let {
             it.subtitleTxt.visibility = View.INVISIBLE
             val station = selectedStationsList[viewModel.currentStationIndex]

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import android.view.View
 import android.widget.SeekBar
 import group.radio.point.data.models.SelectedCountry
 import group.radio.point.data.models.Station
@@ -39,32 +38,22 @@ internal fun audioThread(url: String, fragment: RadioFragment) {
 /**
  * The ruler's listener: the station nearest the chosen frequency becomes current and plays.
  */
+@Suppress("UNUSED_PARAMETER")
 internal fun setupChooseValueListener(binding: FragmentRadioBinding, fragment: RadioFragment): (Float) -> Unit = { value ->
-    fragment.selectedStationsList.minByOrNull { abs(it.frequencyFM - value) }?.let { playStation(fragment, binding, it) }
+    fragment.selectedStationsList.minByOrNull { abs(it.frequencyFM - value) }?.let { playStation(fragment, it) }
 }
 
 /**
  * For StationsBottomSheet: the station tapped in the sheet becomes current and plays.
  */
+@Suppress("UNUSED_PARAMETER")
 internal fun stationSelectedListener(fragment: RadioFragment, binding: FragmentRadioBinding): (Station) -> Unit = { station ->
-    playStation(fragment, binding, station)
+    playStation(fragment, station)
 }
 
-private fun playStation(fragment: RadioFragment, binding: FragmentRadioBinding, station: Station) {
-    fragment.countDownTimer?.cancel()
+private fun playStation(fragment: RadioFragment, station: Station) {
     fragment.viewModel.currentStationIndex = fragment.selectedStationsList.indexOf(station)
-    binding.subtitleTxt.visibility = View.INVISIBLE
-    binding.textViewId.text = station.frequencyFM.toString()
-    binding.textNameSTR.text = station.name
-    fragment.setFlagByCode(station.countryCode!!)
-    fragment.favoriteCorrespond(
-        station.countryCode,
-        station.streamURL,
-        station.name,
-        station.frequencyFM,
-        fragment.viewModel.currentSignalType.value?.id ?: 1
-    )
-    fragment.createAudioThread(station.streamURL, station.name)
+    fragment.actionPlay()
 }
 
 /**
