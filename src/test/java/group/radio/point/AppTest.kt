@@ -127,7 +127,8 @@ fun station(name: String, frequency: Float, url: String, code: String = "US") =
 
 /**
  * A local stand-in for radio stations: /ok/... streams silence as PCM in a WAV file until the
- * player hangs up, /missing/... answers 404, /hang/... never answers.
+ * player hangs up, /slow/... does the same after 3 s on the app's clock, /missing/... answers 404,
+ * /hang/... never answers.
  */
 class StreamServer : AutoCloseable {
     val requests = CopyOnWriteArrayList<String>()
@@ -139,6 +140,8 @@ class StreamServer : AutoCloseable {
                 path.startsWith("/missing") -> exchange.sendResponseHeaders(404, -1)
                 path.startsWith("/hang") -> Thread.sleep(60_000)
                 else -> {
+                    val answerAt = SystemClock.uptimeMillis() + if (path.startsWith("/slow")) 3000 else 0
+                    while (SystemClock.uptimeMillis() < answerAt) Thread.sleep(5)
                     exchange.responseHeaders.add("Content-Type", "audio/wav")
                     exchange.sendResponseHeaders(200, 0)
                     runCatching { exchange.responseBody.use { out -> out.write(wavHeader()); while (true) out.write(ByteArray(16_000)) } }

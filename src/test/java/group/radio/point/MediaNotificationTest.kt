@@ -6,6 +6,7 @@ import android.content.Context
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.notification.MediaPlayerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,10 @@ class MediaNotificationTest : AppTest() {
     private var service: ServiceController<MediaPlayerService>? = null
 
     private fun notification(): Notification? = notifications.getNotification(1)
+
+    private val player get() = ExoPlayerHelper.getInstance()
+
+    private fun playIcon() = notification()?.actions?.get(1)?.getIcon()?.resId
 
     private fun title() = notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
 
@@ -53,16 +58,53 @@ class MediaNotificationTest : AppTest() {
         waitUntilPlayed(url("two"))
         assertEquals("two", title())
 
-        waitUntil("the player plays") { ExoPlayerHelper.getInstance().isPlaying }
-        tap("Play")
-        assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
-        played.clear()
-        tap("Play")
-        waitUntilPlayed(url("two"))
-
-        waitUntil("the player plays") { ExoPlayerHelper.getInstance().isPlaying }
+        waitUntil("the player plays") { player.isPlaying }
         tap("Close")
         assertNull(notification())
-        assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
+        assertNull(player.currentStreamUrl)
+    }
+
+    @Test
+    fun playStopsAndResumesAndTheIconFollowsWithoutTheRadioScreen() {
+        val url = server.url("/ok/one")
+        useCountries(country("US", station("one", 90.1f, url)))
+        val controller = startApp()
+        waitUntil("the player plays") { player.isPlaying && title() == "one" }
+        controller.pause().stop().destroy()
+
+        tap("Play")
+        assertNull(player.currentStreamUrl)
+        assertEquals("one", title())
+        assertEquals(R.drawable.ic_play, playIcon())
+        played.clear()
+        tap("Play")
+        waitUntilPlayed(url)
+        waitUntil("the notification shows pause") { playIcon() == R.drawable.ic_pause }
+    }
+
+    @Test
+    fun playAndCloseStopAStationThatStillLoads() {
+        val url = { name: String -> server.url("/slow/$name") }
+        useCountries(country("US", station("one", 90.1f, server.url("/ok/one")), station("two", 95.5f, url("two")), station("three", 99f, url("three"))))
+        startApp()
+        waitUntil("the notification shows") { player.isPlaying && title() == "one" }
+        played.clear()
+
+        tap("Next")
+        waitUntil("two loads") { player.isLoading }
+        tap("Play")
+        idle(4000)
+        assertTrue(played.isEmpty())
+        assertEquals(1, server.requests.count { it == "/slow/two" })
+        tap("Play")
+        waitUntilPlayed(url("two"))
+        waitUntil("the notification shows pause") { playIcon() == R.drawable.ic_pause }
+
+        tap("Next")
+        waitUntil("three loads") { player.isLoading }
+        tap("Close")
+        idle(4000)
+        assertFalse(url("three") in played)
+        assertNull(notification())
     }
 }

@@ -49,8 +49,6 @@ class RadioScreenTest : AppTest() {
         val activity = start("one" to 90.1f, "two" to 95.5f)
         waitUntilPlaying("one")
         assertEquals(listOf("/ok/one"), server.requests)
-        runLate(12_000)
-        assertEquals(server.url("/ok/one"), player.currentStreamUrl)
 
         waitUntil("the player plays") { player.isPlaying }
         activity.click(R.id.play)
@@ -94,6 +92,16 @@ class RadioScreenTest : AppTest() {
         assertEquals(app.getString(R.string.media_error_msg), subtitle.text.toString())
         assertNull(player.currentStreamUrl)
         waitUntilPlaying("one")
+    }
+
+    @Test
+    fun aStreamThatStartsAfterThreeSecondsOutlivesTheTimeout() {
+        useCountries(country("US", station("late", 90.1f, server.url("/slow/late")), station("two", 95.5f, server.url("/ok/two"))))
+        val activity = startApp().get()
+        waitUntilPlayed(server.url("/slow/late"))
+        runLate(15_000)
+        assertEquals(server.url("/slow/late"), player.currentStreamUrl)
+        assertFalse(activity.findViewById<TextView>(R.id.subtitle_txt).isShown)
     }
 
     @Test

@@ -31,6 +31,7 @@ import group.radio.point.ui.viewModel.SignalType
 import group.radio.point.utils.getCountryNameByCode
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.ExoPlayerStateListener
+import group.radio.point.utils.helpers.postMediaNotification
 import group.radio.point.utils.notification.MediaNotificatiProgrs
 import java.io.File
 import kotlin.math.roundToInt
@@ -162,13 +163,13 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
 
     override fun onIsPlaying() {
         stopLoadingAnimation()
-        postMediaNotification(this, true)
+        postMediaNotification(context, selectedStationsList, true)
     }
 
     override fun onIsStopped() {
         binding?.play?.setImageResource(R.drawable.ic_play)
         stopLoadingAnimation()
-        postMediaNotification(this, false)
+        postMediaNotification(context, selectedStationsList, false)
     }
 
     override fun onIsError() {
@@ -628,13 +629,13 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
     }
 
     private fun stopLoadingAnimation() {
-        // Runs as a posted message on the view's thread. The timeout timer is cancelled here only
-        // when the animator had been started.
+        // Runs as a posted message on the view's thread. The timeout timer is cancelled whether
+        // or not the animator still runs: it ends on its own where animations are off.
         binding?.textNameSTR?.post {
+            countDownTimer?.cancel()
             if (loadingAnimator?.isStarted == true) {
                 binding?.textNameSTR?.alpha = 1f
                 loadingAnimator?.cancel()
-                countDownTimer?.cancel()
             }
             val currentStation = selectedStationsList.findLast { station ->
                 station.streamURL == ExoPlayerHelper.getInstance().currentStreamUrl

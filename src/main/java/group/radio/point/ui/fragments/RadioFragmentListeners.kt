@@ -9,7 +9,6 @@ import group.radio.point.data.models.SelectedCountry
 import group.radio.point.data.models.Station
 import group.radio.point.databinding.FragmentRadioBinding
 import group.radio.point.utils.helpers.ExoPlayerHelper
-import group.radio.point.utils.helpers.MediaNotificationHelper
 import kotlin.math.abs
 import kotlinx.coroutines.flow.Flow
 
@@ -76,14 +75,4 @@ internal fun volumeReceiver(audioManager: AudioManager, seekBar: SeekBar) = obje
     override fun onReceive(context: Context, intent: Intent) {
         seekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     }
-}
-
-/**
- * Posts the media notification for the station the player holds, when it is one of this screen's.
- */
-internal fun postMediaNotification(fragment: RadioFragment, isPlaying: Boolean) {
-    val context = fragment.context ?: return
-    val stations = fragment.selectedStationsList
-    val index = stations.indexOfLast { it.streamURL == ExoPlayerHelper.getInstance().currentStreamUrl }
-    if (index >= 0) MediaNotificationHelper(context).createMediaNotification(stations[index].name, isPlaying, index)
 }

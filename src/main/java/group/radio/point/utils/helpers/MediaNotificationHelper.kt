@@ -9,6 +9,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 
 import group.radio.point.R
+import group.radio.point.data.models.Station
 import group.radio.point.ui.activity.MainActivity
 import group.radio.point.utils.notification.MediaPlayerService
 
@@ -125,4 +126,14 @@ class MediaNotificationHelper(private val context: Context) {
 
         notificationManager.notify(1, notification)
     }
+}
+
+/**
+ * Posts the media notification for the station the player holds, when it is one of these stations,
+ * which are sorted by frequency as both the radio screen and MediaPlayerService sort them.
+ */
+fun postMediaNotification(context: Context?, stations: List<Station>, isPlaying: Boolean) {
+    context ?: return
+    val index = stations.indexOfLast { it.streamURL == ExoPlayerHelper.getInstance().currentStreamUrl }
+    if (index >= 0) MediaNotificationHelper(context).createMediaNotification(stations[index].name, isPlaying, index)
 }

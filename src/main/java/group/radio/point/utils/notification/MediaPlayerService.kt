@@ -17,6 +17,7 @@ import group.radio.point.ui.viewModel.SignalType
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.ExoPlayerStateListener
 import group.radio.point.utils.helpers.MediaNotificationHelper
+import group.radio.point.utils.helpers.postMediaNotification
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -157,8 +158,12 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
             }
 
             "play" -> {
-                if (ExoPlayerHelper.getInstance().isPlaying) {
+                // A station that still loads is stopped as one that plays, as the radio screen's
+                // play button does. The release sends no stop event, so the icon is set here.
+                if (ExoPlayerHelper.getInstance().isPlaying || ExoPlayerHelper.getInstance().isLoading) {
                     ExoPlayerHelper.getInstance().releasePlayer()
+                    val name = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("Name", "")
+                    MediaNotificationHelper(this).createMediaNotification(name ?: "", false, currentIndex)
                 } else {
                     handleAction("pause")
                 }
@@ -174,13 +179,13 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
 
             "close" -> {
                 // Cancels notification id 1, the id MediaNotificatiProgrs posts, then releases the
-                // player if it is still playing.
+                // player if it still plays or loads.
                 stopSelf()
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancel(1)
 
-                if (ExoPlayerHelper.getInstance().isPlaying)
+                if (ExoPlayerHelper.getInstance().isPlaying || ExoPlayerHelper.getInstance().isLoading)
                     ExoPlayerHelper.getInstance().releasePlayer()
 
             }
@@ -225,6 +230,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
     }
 
     override fun onIsPlaying() {
+        postMediaNotification(this, selectedStationsList, true)
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
@@ -233,7 +239,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
 
     override fun onIsStopped() {
         Log.d(TAG, "Stopped ---")
-
+        postMediaNotification(this, selectedStationsList, false)
     }
 
     override fun onIsError() {
