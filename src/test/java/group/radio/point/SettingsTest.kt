@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.TimePicker
 import group.radio.point.ui.activity.MainActivity
@@ -94,6 +95,19 @@ class SettingsTest : AppTest() {
         waitUntil("the player plays") { ExoPlayerHelper.getInstance().isPlaying }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
+        assertEquals("Not started", sleep.text(R.id.end_txt))
+        assertEquals("Start", sleep.text(R.id.btn_start))
+
+        // A new timer, ending while the radio screen is open: it shows the stop and stays stopped.
+        sleep.click(R.id.btn_start)
+        assertEquals("Stop", sleep.text(R.id.btn_start))
+        played.clear()
+        activity.findViewById<View>(R.id.radioFragment).performClick()
+        waitUntilPlayed(server.url("/ok/fm"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        idle(1000)
+        assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
+        assertEquals(R.drawable.ic_play, shadowOf(activity.findViewById<ImageView>(R.id.play).drawable).createdFromResId)
     }
 
     @Test

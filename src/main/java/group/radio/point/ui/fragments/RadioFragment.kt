@@ -1,7 +1,9 @@
 package group.radio.point.ui.fragments
 
 import android.animation.ValueAnimator
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Bundle
@@ -67,8 +69,17 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         addUpdateListener { binding?.textNameSTR?.alpha = it.animatedValue as Float }
     }
 
+    /**
+     * The sleep timer releases the player at zero, which sends no stop event, and then broadcasts
+     * "refresh_activity"; the screen shows the stop without starting the station again.
+     */
+    private val sleepTimerEndReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = onIsStopped()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        requireActivity().unregisterReceiver(sleepTimerEndReceiver)
         currentJob?.cancel()
         currentJob = null
         // The binding stays nullable, so player callbacks arriving after this point update
@@ -100,6 +111,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         )[CountryViewModel::class.java]
 
         restoreCurrentSessionIndex()
+        requireActivity().registerReceiver(sleepTimerEndReceiver, IntentFilter("refresh_activity"))
     }
 
     override fun onCreateView(

@@ -41,9 +41,15 @@ class SettingsFragment : Fragment() {
     private lateinit var viewModel: CountryViewModel
     private val args by navArgs<SettingsFragmentArgs>()
 
-    // Shows the remaining sleep timer time as it counts down
+    // Shows the remaining sleep timer time as it counts down, and "not started" once it ends
     private val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == "refresh_activity") {
+                binding?.sleepTimerInclude?.timePickerInclude?.btnStart?.text = getString(R.string.start)
+                binding?.sleepTimerInclude?.endTxt?.text = getString(R.string.not_started)
+                binding?.sleepTimerInclude?.endTxt?.setTextColor(requireContext().getColor(R.color.txt_gray))
+                return
+            }
             // A missing extra yields null, which leaves the label empty.
             val timeLeft = intent.getStringExtra("timeLeft")
             binding?.sleepTimerInclude?.endTxt?.text = timeLeft
@@ -59,7 +65,7 @@ class SettingsFragment : Fragment() {
         // fills the row from the timer's own value when the view is built. The action string must
         // match the one the timer broadcasts.
         requireActivity().registerReceiver(
-            broadcastReceiver, IntentFilter("com.example.TIME_LEFT_UPDATED")
+            broadcastReceiver, IntentFilter("com.example.TIME_LEFT_UPDATED").apply { addAction("refresh_activity") }
         )
     }
 

@@ -62,14 +62,14 @@ class SleepTimer private constructor(private val context: Context) {
             }
 
             override fun onFinish() {
-                // Playback is released only if it is currently playing. The refresh broadcast is
-                // sent in either case.
+                // Playback is released only if it is currently playing. The timer is left as
+                // stopTimer leaves it, and the refresh broadcast is sent in either case.
                 if (ExoPlayerHelper.getInstance().isPlaying){
                     ExoPlayerHelper.getInstance().releasePlayer()
                 }
                 Log.d("SleepTimer", "Finish playing")
+                stopTimer()
                 refreshActivity()
-                isStop = false
             }
         }.start()
     }
