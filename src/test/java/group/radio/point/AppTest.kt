@@ -1,6 +1,8 @@
 package group.radio.point
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.os.SystemClock
 import org.robolectric.RuntimeEnvironment
@@ -12,6 +14,7 @@ import group.radio.point.ui.activity.MainActivity
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.ExoPlayerStateListener
 import group.radio.point.utils.helpers.SleepTimer
+import group.radio.point.utils.notification.MediaPlayerService
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
@@ -117,6 +121,21 @@ abstract class AppTest {
     }
 
     fun server() = StreamServer().also { servers.add(it) }
+
+    private var service: ServiceController<MediaPlayerService>? = null
+
+    fun notification(): Notification? = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+
+    fun playIcon() = notification()?.actions?.get(1)?.getIcon()?.resId
+
+    /** Taps a button of the media notification: the system starts the service with its intent. */
+    fun tap(action: String) {
+        notification()!!.actions.single { it.title == action }.actionIntent.send()
+        val intent = shadowOf(app).nextStartedService
+        service = service?.withIntent(intent) ?: Robolectric.buildService(MediaPlayerService::class.java, intent).create()
+        service!!.startCommand(0, 1)
+        idle()
+    }
 }
 
 fun country(code: String, vararg stations: Station, active: Boolean = true, signalType: Int = 1) =

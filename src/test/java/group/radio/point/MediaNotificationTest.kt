@@ -1,41 +1,20 @@
 package group.radio.point
 
 import android.app.Notification
-import android.app.NotificationManager
-import android.content.Context
 import group.radio.point.utils.helpers.ExoPlayerHelper
-import group.radio.point.utils.notification.MediaPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 
 /** Job 17: the media notification and its buttons. */
 class MediaNotificationTest : AppTest() {
     private val server by lazy { server() }
-    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-    private var service: ServiceController<MediaPlayerService>? = null
-
-    private fun notification(): Notification? = notifications.getNotification(1)
 
     private val player get() = ExoPlayerHelper.getInstance()
 
-    private fun playIcon() = notification()?.actions?.get(1)?.getIcon()?.resId
-
     private fun title() = notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
-
-    /** Taps a button of the notification: the system starts the service with its intent. */
-    private fun tap(action: String) {
-        notification()!!.actions.single { it.title == action }.actionIntent.send()
-        val intent = shadowOf(app).nextStartedService
-        service = service?.withIntent(intent) ?: Robolectric.buildService(MediaPlayerService::class.java, intent).create()
-        service!!.startCommand(0, 1)
-        idle()
-    }
 
     @Test
     fun theNotificationShowsTheStationAndItsButtonsAct() {

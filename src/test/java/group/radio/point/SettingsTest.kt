@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.TimePicker
+import group.radio.point.data.models.Station
 import group.radio.point.ui.activity.MainActivity
 import group.radio.point.ui.activity.WebViewActivity
 import group.radio.point.utils.helpers.ExoPlayerHelper
@@ -26,9 +27,9 @@ import org.robolectric.shadows.ShadowToast
 class SettingsTest : AppTest() {
     private val server by lazy { server() }
 
-    private fun openSettings(): MainActivity {
+    private fun openSettings(vararg more: Station): MainActivity {
         useCountries(
-            country("US", station("fm", 90f, server.url("/ok/fm"))),
+            country("US", station("fm", 90f, server.url("/ok/fm")), *more),
             country("CA", station("am", 680f, server.url("/ok/am"), "CA"), signalType = 0)
         )
         val activity = startApp().get()
@@ -98,7 +99,8 @@ class SettingsTest : AppTest() {
         assertEquals("Not started", sleep.text(R.id.end_txt))
         assertEquals("Start", sleep.text(R.id.btn_start))
 
-        // A new timer, ending while the radio screen is open: it shows the stop and stays stopped.
+        // A new timer, ending while the radio screen is open: it and the notification show the
+        // stop, it stays stopped, and the notification's Play plays the station again.
         sleep.click(R.id.btn_start)
         assertEquals("Stop", sleep.text(R.id.btn_start))
         played.clear()
@@ -108,6 +110,32 @@ class SettingsTest : AppTest() {
         idle(1000)
         assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
         assertEquals(R.drawable.ic_play, shadowOf(activity.findViewById<ImageView>(R.id.play).drawable).createdFromResId)
+        assertEquals(R.drawable.ic_play, playIcon())
+        played.clear()
+        tap("Play")
+        waitUntilPlayed(server.url("/ok/fm"))
+        waitUntil("the notification shows pause") { playIcon() == R.drawable.ic_pause }
+    }
+
+    @Test
+    fun aStationThatStillLoadsAtZeroIsStoppedToo() {
+        val slow = server.url("/slow/next")
+        val activity = openSettings(station("next", 95f, slow))
+        val sleep = activity.row(R.id.sleep_timer_include)
+        sleep.click(R.id.item_layout)
+        sleep.findViewById<TimePicker>(R.id.time_picker).minute = 1
+        sleep.click(R.id.btn_start)
+        activity.findViewById<View>(R.id.radioFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58))
+
+        activity.findViewById<View>(R.id.imageRight).performClick()
+        // The player's threads ask for the station in real time, while the app's clock stands still.
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("/slow/next" !in server.requests && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        runLate(17_000)
+        idle(1000)
+        assertFalse(slow in played)
+        assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package group.radio.point.utils.helpers
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
@@ -62,10 +63,18 @@ class SleepTimer private constructor(private val context: Context) {
             }
 
             override fun onFinish() {
-                // Playback is released only if it is currently playing. The timer is left as
-                // stopTimer leaves it, and the refresh broadcast is sent in either case.
-                if (ExoPlayerHelper.getInstance().isPlaying){
+                // A station that plays or still loads is released, as the notification's Play
+                // stops it. The release sends no stop event, so a media notification that is shown
+                // gets the play icon here for the stored station, as that Play sets it. The timer
+                // is left as stopTimer leaves it, and the refresh broadcast is sent in either case.
+                if (ExoPlayerHelper.getInstance().isPlaying || ExoPlayerHelper.getInstance().isLoading) {
                     ExoPlayerHelper.getInstance().releasePlayer()
+                    if (context.getSystemService(NotificationManager::class.java).activeNotifications.any { it.id == 1 }) {
+                        val sharedPreferences = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+                        MediaNotificationHelper(context).createMediaNotification(
+                            sharedPreferences.getString("Name", "") ?: "", false, sharedPreferences.getInt("current_station_index", 0)
+                        )
+                    }
                 }
                 Log.d("SleepTimer", "Finish playing")
                 stopTimer()
