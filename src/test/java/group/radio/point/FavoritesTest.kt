@@ -1,13 +1,16 @@
 package group.radio.point
 
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.TimePicker
 import group.radio.point.ui.activity.MainActivity
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import java.io.File
+import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -92,6 +95,29 @@ class FavoritesTest : AppTest() {
         runLate(10_200)
         assertEquals(error, ShadowToast.getTextOfLatestToast())
         assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
+    }
+
+    @Test
+    fun theSleepTimerStopShowsInTheOpenListAndTheRowPlaysAgain() {
+        val activity = openFavorites(favorite("Rhein", "/ok/rhein", "DE", "101.5", 1))
+        activity.rows()[0].findViewById<View>(R.id.btn_play).performClick()
+        waitUntil("the row shows it plays") { activity.rows()[0].playIcon() == R.drawable.play_active }
+        activity.findViewById<View>(R.id.settingsFragment).performClick()
+        idle()
+        val sleep = activity.findViewById<View>(R.id.sleep_timer_include)
+        sleep.findViewById<View>(R.id.item_layout).performClick()
+        sleep.findViewById<TimePicker>(R.id.time_picker).minute = 1
+        sleep.findViewById<View>(R.id.btn_start).performClick()
+        activity.findViewById<View>(R.id.favoritesFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        idle(3000)
+        assertNull(ExoPlayerHelper.getInstance().currentStreamUrl)
+        assertEquals(R.drawable.play_inactive, activity.rows()[0].playIcon())
+
+        played.clear()
+        activity.rows()[0].findViewById<View>(R.id.btn_play).performClick()
+        waitUntilPlayed(server.url("/ok/rhein"))
+        waitUntil("the row shows it plays") { activity.rows()[0].playIcon() == R.drawable.play_active }
     }
 
     @Test

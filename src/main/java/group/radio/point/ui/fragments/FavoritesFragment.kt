@@ -1,6 +1,9 @@
 package group.radio.point.ui.fragments
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
@@ -40,8 +43,17 @@ class FavoritesFragment : Fragment(), RefreshCallback, ExoPlayerStateListener {
     private var adapter: CountryAdapterFavorites? = null
     private var mainActivityDelegate: MainActivityDelegate? = null
 
+    /**
+     * The sleep timer releases the player at zero, which sends no stop event, and then broadcasts
+     * "refresh_activity"; the list is redrawn to show the stop.
+     */
+    private val sleepTimerEndReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = onIsStopped()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        requireActivity().unregisterReceiver(sleepTimerEndReceiver)
         _binding = null
 
         // The helper outlives this fragment, so its callbacks are cleared and the listener
@@ -82,6 +94,7 @@ class FavoritesFragment : Fragment(), RefreshCallback, ExoPlayerStateListener {
                 }
             }
         )
+        requireActivity().registerReceiver(sleepTimerEndReceiver, IntentFilter("refresh_activity"))
 
     }
 
