@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSystemClock
 abstract class AppTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private val servers = ArrayList<StreamServer>()
-    private val controllers = ArrayList<ActivityController<MainActivity>>()
+    val controllers = ArrayList<ActivityController<MainActivity>>()
     /** The streams the player began to play, in order. */
     val played = CopyOnWriteArrayList<String>()
 

@@ -1,5 +1,6 @@
 package group.radio.point
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -92,6 +93,15 @@ class RadioScreenTest : AppTest() {
         assertEquals(app.getString(R.string.media_error_msg), subtitle.text.toString())
         assertNull(player.currentStreamUrl)
         waitUntilPlaying("one")
+
+        // With animations off no frame delays the ticks, so none comes with under a second left.
+        ValueAnimator.setDurationScale(0f)
+        played.clear()
+        activity.findViewById<View>(R.id.imageRight).performClick()
+        waitUntil("the error shows with animations off") { subtitle.isShown }
+        assertNull(player.currentStreamUrl)
+        waitUntilPlaying("one")
+        ValueAnimator.setDurationScale(1f)
     }
 
     @Test
@@ -154,6 +164,14 @@ class RadioScreenTest : AppTest() {
         assertEquals("third", activity.text(R.id.textNameSTR))
         waitUntilPlaying("third")
         assertTrue(radio.childFragmentManager.fragments.none { it is StationsBottomSheet })
+
+        // The process is killed with the sheet open: the system restores the sheet without show.
+        activity.click(R.id.more_stations_btn)
+        StationsBottomSheet::class.java.getDeclaredField("stationsList").apply { isAccessible = true }.set(null, null)
+        val restored = controllers.last().recreate().get()
+        idle()
+        assertTrue(restored.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.none { it is StationsBottomSheet })
     }
 
     @Test
@@ -193,5 +211,15 @@ class RadioScreenTest : AppTest() {
         app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION"))
         idle()
         assertEquals(seekBar.max, seekBar.progress)
+
+        // Back from Favorites builds the screen's view again, with one volume receiver.
+        activity.click(R.id.favoritesFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction("android.media.VOLUME_CHANGED_ACTION") })
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0)
+        app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION"))
+        idle()
+        assertEquals(1, activity.findViewById<SeekBar>(R.id.seek_bar).progress)
     }
 }

@@ -26,6 +26,7 @@ class StationsBottomSheet() : BottomSheetDialogFragment() {
         private lateinit var stationsList: List<Station>
         private lateinit var currentStation: Station
         private lateinit var onStationClick: (station: Station) -> Unit
+        private val isListSet get() = ::stationsList.isInitialized
 
         private fun newInstance(): StationsBottomSheet {
             return StationsBottomSheet()
@@ -93,6 +94,9 @@ class StationsBottomSheet() : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system after the process was killed, the sheet was never shown through
+        // show and has nothing to list, so it closes.
+        if (!isListSet) return dismiss()
         generateItems()
     }
 

@@ -77,6 +77,16 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         override fun onReceive(context: Context, intent: Intent) = onIsStopped()
     }
 
+    /** Keeps the seek bar of the current view in step with volume changes; one per view. */
+    private var volumeChangeReceiver: BroadcastReceiver? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        volumeChangeReceiver?.let(requireActivity()::unregisterReceiver)
+        volumeChangeReceiver = null
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         requireActivity().unregisterReceiver(sleepTimerEndReceiver)
@@ -617,9 +627,9 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
                 }
             }
 
-            override fun onFinish() {
-                // Nothing to do here
-            }
+            // An exact clock gives no tick with under a second left, so the end of the timeout
+            // runs the same branch. A tick that ran it has already cancelled this timer.
+            override fun onFinish() = onTick(0)
         }
 
         // Start the timer
@@ -673,7 +683,8 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         seekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 
         seekBar.setOnSeekBarChangeListener(seekBarListener(audioManager))
-        requireActivity().registerReceiver(volumeReceiver(audioManager, seekBar), IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
+        volumeChangeReceiver = volumeReceiver(audioManager, seekBar)
+        requireActivity().registerReceiver(volumeChangeReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
     }
 
     fun favoriteCorrespond(
