@@ -101,5 +101,9 @@ class StartTest : AppTest() {
         idle()
         assertEquals("You are now online!", snackbarText())
         assertEquals(true, viewModel.isNetworkEnabled().value)
+
+        // A recreated activity, as after a rotation, leaves one callback registered.
+        controllers.last().recreate()
+        assertEquals(1, shadowOf(connectivity).networkCallbacks.size)
     }
 }

@@ -56,8 +56,12 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
         isAlreadyStarted = false
     }
 
+    /** Registered in onCreate and unregistered in onDestroy, so a recreated activity has one. */
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     override fun onDestroy() {
         super.onDestroy()
+        networkCallback?.let((getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)::unregisterNetworkCallback)
         _binding = null
     }
 
@@ -133,7 +137,7 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
     private fun registerNetworkCallback() {
         try {
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            val callback = object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     if (isAlreadyStarted) {
                         // postValue is used because network callbacks do not run on the main
@@ -160,7 +164,9 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
                     showSnackBar(binding?.root, false, Snackbar.LENGTH_INDEFINITE)
                     viewModel.isNetworkEnabled().postValue(false)
                 }
-            })
+            }
+            connectivityManager.registerDefaultNetworkCallback(callback)
+            networkCallback = callback
         } catch (e: Exception) {
             // If registration throws, the network is treated as offline.
             showSnackBar(binding?.root, false, Snackbar.LENGTH_INDEFINITE)
