@@ -178,13 +178,15 @@ class SettingsTest : AppTest() {
 
         val mail = open(R.id.contact_us_include)
         assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertEquals("mailto", mail.data?.scheme)
+        assertEquals("mailto:info@vendor.example", mail.data.toString())
 
         activity.findViewById<View>(R.id.btn_rate_us).performClick()
         assertEquals("market://details?id=group.radio.point", started.nextStartedActivity.data.toString())
         started.checkActivities(true)
         activity.findViewById<View>(R.id.btn_rate_us).performClick()
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast())
+        activity.row(R.id.contact_us_include).performClick()
+        assertEquals("unable to find mail app", ShadowToast.getTextOfLatestToast())
 
         assertEquals("Version 2.0", activity.findViewById<TextView>(R.id.version_txt).text.toString())
     }

@@ -258,9 +258,13 @@ class SettingsFragment : Fragment() {
             contactUsInclude.root.setOnClickListener {
                 collapseTimer()
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
-                    data = Uri.parse("mailto: info@vendor.example")
+                    data = Uri.parse("mailto:info@vendor.example")
                 }
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(requireContext(), "unable to find mail app", Toast.LENGTH_LONG).show()
+                }
             }
 
             btnRateUs.setOnClickListener {
@@ -313,14 +317,14 @@ class SettingsFragment : Fragment() {
 
         binding?.apply {
             sleepTimerInclude?.apply {
-                // The time passed in navigation arguments takes priority over the singleton's
-                // value. The row shows "not started" only when both are null or empty.
+                // A time passed in navigation arguments takes priority over the singleton's value
+                // unless it is empty. The row shows "not started" only when both are null or empty.
                 if (args.timeLeft.isNullOrEmpty() && sleepTimer.timeLeft.isNullOrEmpty()) {
                     endTxt.text = getString(R.string.not_started)
                     endTxt.setTextColor(requireContext().getColor(R.color.txt_gray))
                     timePickerInclude.btnStart.text = getString(R.string.start)
                 } else {
-                    endTxt.text = args.timeLeft ?: sleepTimer.timeLeft
+                    endTxt.text = args.timeLeft.takeUnless { it.isNullOrEmpty() } ?: sleepTimer.timeLeft
                     endTxt.setTextColor(requireContext().getColor(R.color.active_color))
                     timePickerInclude.btnStart.text = getString(R.string.stop)
                 }
