@@ -122,7 +122,7 @@ abstract class AppTest {
 
     fun server() = StreamServer().also { servers.add(it) }
 
-    private var service: ServiceController<MediaPlayerService>? = null
+    var service: ServiceController<MediaPlayerService>? = null
 
     fun notification(): Notification? = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
 

@@ -41,6 +41,12 @@ class MediaNotificationTest : AppTest() {
         tap("Close")
         assertNull(notification())
         assertNull(player.currentStreamUrl)
+
+        // The system destroys the stopped service, which then no longer follows the selection.
+        val closed = service!!.destroy().get()
+        onDatabase { it.insertAll(listOf(country("GB", station("four", 92f, url("four"))))) }
+        idle(500)
+        assertEquals(3, closed.selectedStationsList.size)
     }
 
     @Test

@@ -21,6 +21,7 @@ import group.radio.point.utils.helpers.postMediaNotification
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -44,6 +45,8 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
      * the service; it plays once they are.
      */
     private var pendingStationIndex: Int? = null
+    /** Collects the selected countries while the service lives; cancelled in onDestroy. */
+    private val serviceScope = CoroutineScope(Dispatchers.IO)
 
 
     override fun onCreate() {
@@ -78,7 +81,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
 
         countryRepository.getSelectedCountries(signalType) { countriesFlow ->
 
-            CoroutineScope(Dispatchers.IO).launch {
+            serviceScope.launch {
                 // collectLatest drops work on an older country list as soon as a newer one
                 // arrives.
                 countriesFlow.collectLatest { countries ->
@@ -108,6 +111,12 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        serviceScope.cancel()
+        ExoPlayerHelper.getInstance().removeListener(TAG)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
