@@ -84,6 +84,8 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         super.onDestroyView()
         volumeChangeReceiver?.let(requireActivity()::unregisterReceiver)
         volumeChangeReceiver = null
+        // The binding stays nullable, so player callbacks arriving after this point update
+        // nothing.
         _binding = null
     }
 
@@ -92,9 +94,6 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         requireActivity().unregisterReceiver(sleepTimerEndReceiver)
         currentJob?.cancel()
         currentJob = null
-        // The binding stays nullable, so player callbacks arriving after this point update
-        // nothing.
-        _binding = null
     }
 
     /**
