@@ -34,7 +34,7 @@ import group.radio.point.utils.getCountryNameByCode
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.ExoPlayerStateListener
 import group.radio.point.utils.helpers.postMediaNotification
-import group.radio.point.utils.notification.MediaNotificatiProgrs
+import group.radio.point.utils.notification.MediaNotificationProgress
 import java.io.File
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
@@ -589,7 +589,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
 
     internal fun createAudioThread(url: String, name: String) {
         startLoadingAnimation()
-        MediaNotificatiProgrs(requireContext()).createMediaNotification(name)
+        MediaNotificationProgress(requireContext()).createMediaNotification(name)
         // Children of the previous job are cancelled and the player released before a new job is
         // launched, so two streams never load at once.
         currentJob?.cancelChildren()

@@ -55,7 +55,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        // The channel id must match the channel MediaNotificatiProgrs creates; from API 26 a
+        // The channel id must match the channel MediaNotificationProgress creates; from API 26 a
         // notification on a channel that does not exist is not shown.
         builder = NotificationCompat.Builder(this, "channel_id")
             .setSmallIcon(R.mipmap.ic_launcher)
@@ -187,8 +187,8 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
             }
 
             "close" -> {
-                // Cancels notification id 1, the id MediaNotificatiProgrs posts, then releases the
-                // player if it still plays or loads.
+                // Cancels notification id 1, the id MediaNotificationProgress posts, then releases
+                // the player if it still plays or loads.
                 stopSelf()
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager

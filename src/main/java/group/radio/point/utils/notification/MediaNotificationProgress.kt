@@ -16,7 +16,7 @@ import group.radio.point.ui.activity.MainActivity
  * Posts one ongoing notification under id 1 on channel "channel_id"; MediaPlayerService builds on
  * the same channel and cancels id 1 when it gets "close".
  */
-class MediaNotificatiProgrs(private val context: Context) {
+class MediaNotificationProgress(private val context: Context) {
 
     fun createMediaNotification(songName: String) {
         val notificationManager =
