@@ -30,6 +30,8 @@ import group.radio.point.ui.dialogs.StationsBottomSheet
 import group.radio.point.ui.viewModel.CountryViewModel
 import group.radio.point.ui.viewModel.LoadingStatus
 import group.radio.point.ui.viewModel.SignalType
+import group.radio.point.utils.CURRENT_STATION_INDEX
+import group.radio.point.utils.SIGNAL_TYPE
 import group.radio.point.utils.getCountryNameByCode
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.ExoPlayerStateListener
@@ -159,11 +161,11 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
             }
         }
 
-        // Defaults to id 1. An id matching neither AM nor FM leaves the view model's signal type
+        // Defaults to FM's id. An id matching neither AM nor FM leaves the view model's signal type
         // as it is.
         val frequencyTypeSelected = requireContext()
             .getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-            .getInt("signal_type", 1)
+            .getInt(SIGNAL_TYPE, SignalType.FM.id)
 
         when (frequencyTypeSelected) {
             SignalType.AM.id -> viewModel.setSignalType(SignalType.AM)
@@ -266,7 +268,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
      */
     private fun restoreCurrentSessionIndex() {
         val sharedPreferences = requireContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-        viewModel.currentStationIndex = sharedPreferences.getInt("current_station_index", 0)
+        viewModel.currentStationIndex = sharedPreferences.getInt(CURRENT_STATION_INDEX, 0)
     }
 
 
@@ -315,7 +317,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
                 currentStation.streamURL,
                 currentStation.name,
                 currentStation.frequencyFM,
-                viewModel.currentSignalType.value?.id ?: 1
+                viewModel.currentSignalType.value?.id ?: SignalType.FM.id
             )
             it.textViewId.text = currentStation.frequencyFM.toString()
             it.textNameSTR.text = currentStation.name
@@ -394,14 +396,14 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
                     currentStation.name,
                     "${currentStation.country}, ${currentStation.province}, ${currentStation.city}",
                     currentStation.frequencyFM.toString(),
-                    viewModel.currentSignalType.value?.id ?: 1
+                    viewModel.currentSignalType.value?.id ?: SignalType.FM.id
                 )
                 favoriteCorrespond(
                     currentStation.countryCode,
                     currentStation.streamURL,
                     currentStation.name,
                     currentStation.frequencyFM,
-                    viewModel.currentSignalType.value?.id ?: 1
+                    viewModel.currentSignalType.value?.id ?: SignalType.FM.id
                 )
             }
 
@@ -426,7 +428,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
      */
     fun saveCurrentStation() {
         val sharedPreferences = requireContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-        sharedPreferences.edit().putInt("current_station_index", viewModel.currentStationIndex).apply()
+        sharedPreferences.edit().putInt(CURRENT_STATION_INDEX, viewModel.currentStationIndex).apply()
 
         val sharedPreferencesEditor = requireContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
         selectedStationsList[viewModel.currentStationIndex].let { station ->
@@ -563,7 +565,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
                 station.streamURL,
                 station.name,
                 station.frequencyFM,
-                viewModel.currentSignalType.value?.id ?: 1
+                viewModel.currentSignalType.value?.id ?: SignalType.FM.id
             )
 
             val maxValue =  if (viewModel.currentSignalType.value == SignalType.AM) 2000f else 130f

@@ -26,6 +26,7 @@ import group.radio.point.ui.activity.MainActivityDelegate
 import group.radio.point.ui.activity.WebViewActivity
 import group.radio.point.ui.viewModel.CountryViewModel
 import group.radio.point.ui.viewModel.SignalType
+import group.radio.point.utils.SIGNAL_TYPE
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.SleepTimer
 
@@ -134,9 +135,9 @@ class SettingsFragment : Fragment() {
             chevronImg.visibility = View.GONE
             endTxt.visibility = View.GONE
             toggleLayout.visibility = View.VISIBLE
-            // Defaults to 1 when nothing is stored, the same value the FM button writes. Any
+            // Defaults to FM's id when nothing is stored, the same value the FM button writes. Any
             // stored value other than SignalType.FM.id selects the AM tab.
-            initialSignalType = sharedPreferences.getInt("signal_type", 1)
+            initialSignalType = sharedPreferences.getInt(SIGNAL_TYPE, SignalType.FM.id)
             when (initialSignalType) {
                 SignalType.FM.id -> {
                     setSignalTabs(SignalType.FM)
@@ -222,16 +223,14 @@ class SettingsFragment : Fragment() {
                 collapseTimer()
                 setSignalTabs(SignalType.FM)
                 viewModel.setSignalType(SignalType.FM)
-                // The literals written here (1 for FM, 0 for AM) are compared against
-                // SignalType.FM.id on the next load, so they have to stay in step with those ids.
-                sharedPreferences.edit { putInt("signal_type", 1) }
+                sharedPreferences.edit { putInt(SIGNAL_TYPE, SignalType.FM.id) }
             }
 
             signalInclude.amToggleBtn.setOnClickListener {
                 collapseTimer()
                 setSignalTabs(SignalType.AM)
                 viewModel.setSignalType(SignalType.AM)
-                sharedPreferences.edit { putInt("signal_type", 0) }
+                sharedPreferences.edit { putInt(SIGNAL_TYPE, SignalType.AM.id) }
             }
 
             privacyInclude.root.setOnClickListener {

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.CountDownTimer
 import android.util.Log
 
+import group.radio.point.utils.CURRENT_STATION_INDEX
+
 import java.util.concurrent.TimeUnit
 
 /**
@@ -72,7 +74,7 @@ class SleepTimer private constructor(private val context: Context) {
                     if (context.getSystemService(NotificationManager::class.java).activeNotifications.any { it.id == 1 }) {
                         val sharedPreferences = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                         MediaNotificationHelper(context).createMediaNotification(
-                            sharedPreferences.getString("Name", "") ?: "", false, sharedPreferences.getInt("current_station_index", 0)
+                            sharedPreferences.getString("Name", "") ?: "", false, sharedPreferences.getInt(CURRENT_STATION_INDEX, 0)
                         )
                     }
                 }

@@ -14,6 +14,8 @@ import group.radio.point.data.database.getDatabase
 import group.radio.point.data.models.Station
 import group.radio.point.data.repository.CountryRepository
 import group.radio.point.ui.viewModel.SignalType
+import group.radio.point.utils.CURRENT_STATION_INDEX
+import group.radio.point.utils.SIGNAL_TYPE
 import group.radio.point.utils.helpers.ExoPlayerHelper
 import group.radio.point.utils.helpers.ExoPlayerStateListener
 import group.radio.point.utils.helpers.MediaNotificationHelper
@@ -70,7 +72,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
         val countryRepository = CountryRepository(db)
 
         val sharedPreferences = applicationContext.getSharedPreferences("myPrefs", MODE_PRIVATE)
-        val signalTypeId = sharedPreferences.getInt("signal_type", 1)
+        val signalTypeId = sharedPreferences.getInt(SIGNAL_TYPE, SignalType.FM.id)
         // Any stored id other than AM's id falls back to FM.
         val signalType = when (signalTypeId) {
             SignalType.FM.id -> SignalType.FM
@@ -223,13 +225,13 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
 
         val sharedPreferences = getSharedPreferences("myPrefs", MODE_PRIVATE)
         sharedPreferences.edit()
-            .putInt("current_station_index", position)
+            .putInt(CURRENT_STATION_INDEX, position)
             .putString("StreamURL", station.streamURL)
             .putString("Name", station.name)
             .putString("Location", "${station.country}, ${station.province}, ${station.city}")
             .putString("FrequencyFM", station.frequencyFM.toString())
             .putString("NameCountry", station.countryCode)
-            .putInt("FrequencyType", sharedPreferences.getInt("signal_type", SignalType.FM.id))
+            .putInt("FrequencyType", sharedPreferences.getInt(SIGNAL_TYPE, SignalType.FM.id))
             .apply()
         MediaNotificationHelper(this).createMediaNotification(station.name, true, position)
     }
