@@ -166,10 +166,10 @@ class CountryAdapterFavorites(private val countryList: ArrayList<CountryFavorite
     private fun removeFromFavorites(streamUrl: String, context: Context) {
         // Favorites live in the app's external Downloads folder; if the file is missing, nothing
         // changes.
-        val fileStorAudio = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/FavoritesRadio/favorites.json")
+        val favoritesFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/FavoritesRadio/favorites.json")
 
-        if (fileStorAudio.exists()) {
-            val jsonArray = JSONArray(fileStorAudio.readText())
+        if (favoritesFile.exists()) {
+            val jsonArray = JSONArray(favoritesFile.readText())
 
             for (i in 0 until jsonArray.length()) {
                 val jsonObject = jsonArray.getJSONObject(i)
@@ -182,9 +182,9 @@ class CountryAdapterFavorites(private val countryList: ArrayList<CountryFavorite
             }
 
             // The file is written and read back so that countryList matches what was saved.
-            fileStorAudio.writeText(jsonArray.toString())
+            favoritesFile.writeText(jsonArray.toString())
 
-            val sourceObj: Array<CountryFavorite> = Gson().fromJson(fileStorAudio.readText(), Array<CountryFavorite>::class.java)
+            val sourceObj: Array<CountryFavorite> = Gson().fromJson(favoritesFile.readText(), Array<CountryFavorite>::class.java)
             val countryFavoriteList = sourceObj.toList()
 
             countryList.clear()

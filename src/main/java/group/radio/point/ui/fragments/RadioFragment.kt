@@ -444,7 +444,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
     }
 
     private fun addNewStationToFavorites(
-        myString: String,
+        countryCode: String,
         streamURL: String,
         stationName: String,
         location: String,
@@ -471,7 +471,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
                 // of added, so entries stay unique by URL even when other fields differ.
                 if (!urlExists) {
                     val stationObject = JSONObject()
-                    stationObject.put("countryCode", myString)
+                    stationObject.put("countryCode", countryCode)
                     stationObject.put("stream_URL", streamURL)
                     stationObject.put("name", stationName)
                     stationObject.put("location", location)
@@ -485,7 +485,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
                 }
             } else {
                 val stationObject = JSONObject()
-                stationObject.put("countryCode", myString)
+                stationObject.put("countryCode", countryCode)
                 stationObject.put("stream_URL", streamURL)
                 stationObject.put("name", stationName)
                 stationObject.put("location", location)
@@ -497,7 +497,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
             }
         } else {
             val stationObject = JSONObject()
-            stationObject.put("countryCode", myString)
+            stationObject.put("countryCode", countryCode)
             stationObject.put("stream_URL", streamURL)
             stationObject.put("name", stationName)
             stationObject.put("location", location)

@@ -89,14 +89,14 @@ class ExoPlayerHelper {
         currentStreamUrl = streamURL
         return MediaItem.Builder()
             .setUri(streamURL)
-            .setMimeType(getMediaMetaData(streamURL))
+            .setMimeType(getMimeType(streamURL))
             .build()
     }
 
     /**
      * Only a literal ".aac" ending selects AAC, so "x.aac?a=1" is treated as MPEG.
      */
-    private fun getMediaMetaData(streamUrl: String): String {
+    private fun getMimeType(streamUrl: String): String {
         return if (streamUrl.endsWith(".aac")) {
             MimeTypes.AUDIO_AAC
         } else {
