@@ -9,8 +9,7 @@ import java.util.Locale
  * displayCountry depends only on the country part and is shown in the device's default language.
  */
 fun String.getCountryNameByCode(): String {
-    val loc = Locale("US", this)
-   return  loc.displayCountry
+    return Locale("US", this).displayCountry
 }
 
 /**

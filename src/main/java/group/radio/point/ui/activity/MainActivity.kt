@@ -128,10 +128,8 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
     }
 
     private fun canNavigate(navId: Int): Boolean {
-        val current_navigation_item_id = navController?.currentDestination?.id
-        val conf_id = navId
         // A null controller or destination never equals navId, so navigation is allowed then.
-        return !(current_navigation_item_id == conf_id)
+        return navController?.currentDestination?.id != navId
     }
 
     private fun registerNetworkCallback() {
@@ -194,7 +192,7 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
         // works.
         val snack = Snackbar.make(this, message, Snackbar.LENGTH_INDEFINITE).setDuration(duration)
         val view = snack.view
-        val tv = view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
+        val tv = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         view.setBackgroundColor(this.context.appColor(backgroundColor))
         tv.setTextColor(this.context.appColor(textColor))
         tv.textSize = 15F

@@ -645,9 +645,9 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         createTimeoutTimer()
         // The timer is restarted on every call, but the icon and animator are started only once
         // until stopLoadingAnimation cancels them.
-        if (loadingAnimator?.isStarted == false) {
+        if (loadingAnimator.isStarted == false) {
             binding?.play?.setImageResource(R.drawable.ic_pause)
-            loadingAnimator?.start()
+            loadingAnimator.start()
         }
     }
 
@@ -656,9 +656,9 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         // or not the animator still runs: it ends on its own where animations are off.
         binding?.textNameSTR?.post {
             countDownTimer?.cancel()
-            if (loadingAnimator?.isStarted == true) {
+            if (loadingAnimator.isStarted == true) {
                 binding?.textNameSTR?.alpha = 1f
-                loadingAnimator?.cancel()
+                loadingAnimator.cancel()
             }
             val currentStation = selectedStationsList.findLast { station ->
                 station.streamURL == ExoPlayerHelper.getInstance().currentStreamUrl

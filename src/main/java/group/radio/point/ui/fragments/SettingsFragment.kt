@@ -83,8 +83,7 @@ class SettingsFragment : Fragment() {
         // view was built. If setupUIItems never ran, initialSignalType stays null, so any non-null
         // current id counts as a change.
         if (viewModel.currentSignalType.value?.id != initialSignalType) {
-            val player = ExoPlayerHelper.getInstance()
-            player.releasePlayer()
+            ExoPlayerHelper.getInstance().releasePlayer()
         }
     }
 
@@ -315,7 +314,7 @@ class SettingsFragment : Fragment() {
         val sleepTimer = SleepTimer.getInstance(requireContext())
 
         binding?.apply {
-            sleepTimerInclude?.apply {
+            sleepTimerInclude.apply {
                 // A time passed in navigation arguments takes priority over the singleton's value
                 // unless it is empty. The row shows "not started" only when both are null or empty.
                 if (args.timeLeft.isNullOrEmpty() && sleepTimer.timeLeft.isNullOrEmpty()) {
@@ -424,7 +423,7 @@ class SettingsFragment : Fragment() {
 
     private fun collapseTimer() {
         binding?.apply {
-            sleepTimerInclude?.apply {
+            sleepTimerInclude.apply {
                 // The chevron rotates only when the picker is actually open, which keeps it paired
                 // with the toggles above.
                 if (timePickerInclude.root.isVisible) {
@@ -437,7 +436,7 @@ class SettingsFragment : Fragment() {
 
     private fun resetTimeButtons() {
         binding?.apply {
-            sleepTimerInclude?.apply {
+            sleepTimerInclude.apply {
                 timePickerInclude.firstMin.background = ContextCompat.getDrawable(requireContext(), R.drawable.time_btn_color)
                 timePickerInclude.secondMin.background = ContextCompat.getDrawable(requireContext(), R.drawable.time_btn_color)
                 timePickerInclude.thirdMin.background = ContextCompat.getDrawable(requireContext(), R.drawable.time_btn_color)
@@ -451,8 +450,8 @@ class SettingsFragment : Fragment() {
      */
     private fun setActiveTimeBtn(minute: Int) {
         binding?.apply {
-            sleepTimerInclude?.apply {
-                timePickerInclude?.apply {
+            sleepTimerInclude.apply {
+                timePickerInclude.apply {
                     resetTimeButtons()
                     when (minute) {
                         15 -> firstMin.background = ContextCompat.getDrawable(requireContext(), R.drawable.time_btn_color_active)

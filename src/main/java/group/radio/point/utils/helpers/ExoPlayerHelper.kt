@@ -108,7 +108,7 @@ class ExoPlayerHelper {
         override fun onPlayerError(error: PlaybackException) {
             // Registered listeners hear of an error before onError runs.
             playerStateListeners.forEach {
-                it.second?.onIsError()
+                it.second.onIsError()
             }
             onError?.invoke()
             Log.d(TAG, "Error - ${error.message}")
@@ -120,16 +120,16 @@ class ExoPlayerHelper {
             isPlayingChanged?.invoke(isPlaying)
             for (listener in playerStateListeners) {
                 if (isPlaying) {
-                    listener.second?.onIsPlaying()
+                    listener.second.onIsPlaying()
                 } else {
-                    listener.second?.onIsStopped()
+                    listener.second.onIsStopped()
                 }
             }
         }
 
         override fun onIsLoadingChanged(isLoading: Boolean) {
             for (listener in playerStateListeners) {
-                listener.second?.onIsLoadingChanged(isLoading)
+                listener.second.onIsLoadingChanged(isLoading)
             }
             isLoadingStateChanged?.invoke(isLoading)
             super.onIsLoadingChanged(isLoading)
@@ -140,7 +140,7 @@ class ExoPlayerHelper {
             // Blank or missing titles are not forwarded.
             if (!mediaMetadata.title.isNullOrBlank()) {
                 for (listener in playerStateListeners) {
-                    listener.second?.onTitleReceived(mediaMetadata.title.toString())
+                    listener.second.onTitleReceived(mediaMetadata.title.toString())
                 }
             }
         }

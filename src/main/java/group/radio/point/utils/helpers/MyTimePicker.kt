@@ -74,8 +74,7 @@ class MyTimePicker : DialogFragment() {
             this.dialog?.dismiss()
         }
         // Create the AlertDialog object and return it
-        builder.create()
-        val dialog =  builder.create()
+        val dialog = builder.create()
         // Set the background drawable for the dialog window
         val window = dialog.window
         window?.setBackgroundDrawableResource(R.drawable.bg_list_favorites)

@@ -88,9 +88,9 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
                 // arrives.
                 countriesFlow.collectLatest { countries ->
                     val selectedStations = ArrayList<Station>()
-                    Log.d(TAG, countries?.size.toString())
-                    // A null country list, or a country with null stations, adds nothing.
-                    countries?.map { it.stations }?.forEach { stations ->
+                    Log.d(TAG, countries.size.toString())
+                    // A country with null stations adds nothing.
+                    countries.map { it.stations }?.forEach { stations ->
                         if (stations != null) selectedStations.addAll(
                             stations
                         )
