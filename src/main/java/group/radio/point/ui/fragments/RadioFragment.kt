@@ -645,7 +645,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         createTimeoutTimer()
         // The timer is restarted on every call, but the icon and animator are started only once
         // until stopLoadingAnimation cancels them.
-        if (loadingAnimator.isStarted == false) {
+        if (!loadingAnimator.isStarted) {
             binding?.play?.setImageResource(R.drawable.ic_pause)
             loadingAnimator.start()
         }
@@ -656,7 +656,7 @@ class RadioFragment : Fragment(), ExoPlayerStateListener {
         // or not the animator still runs: it ends on its own where animations are off.
         binding?.textNameSTR?.post {
             countDownTimer?.cancel()
-            if (loadingAnimator.isStarted == true) {
+            if (loadingAnimator.isStarted) {
                 binding?.textNameSTR?.alpha = 1f
                 loadingAnimator.cancel()
             }

@@ -90,7 +90,7 @@ class MediaPlayerService : Service(), ExoPlayerStateListener {
                     val selectedStations = ArrayList<Station>()
                     Log.d(TAG, countries.size.toString())
                     // A country with null stations adds nothing.
-                    countries.map { it.stations }?.forEach { stations ->
+                    countries.map { it.stations }.forEach { stations ->
                         if (stations != null) selectedStations.addAll(
                             stations
                         )
